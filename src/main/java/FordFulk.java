@@ -593,13 +593,12 @@ public class FordFulk extends Applet
 				break;
 			case 10:
 
-			/*	if no wire(.i=curnode#.j=n).flgforw=yes and no wire(.i=n#.j=curnode).flgback=yes then goto 9
+			/*	if no wire(.i=curnode#.j=n).flgforw=yes and no wire(.i=curnode#.j=n).flgback=yes then goto 9
 			*/
 
 				FordFulkWire wff=(FordFulkWire) net.W.get(new Point(curNode,scanNode));
-				FordFulkWire wfb=(FordFulkWire) net.W.get(new Point(scanNode,curNode));
 				if	(!(	((wff!=null) && (wff.flgforw==wireflgyescolor)) ||
-						((wfb!=null) && (wfb.flgback==wireflgyescolor))
+						((wff!=null) && (wff.flgback==wireflgyescolor))
 				))	return 9;
 				net.tgtseta(5,wff);
 				net.repaint();
@@ -720,7 +719,7 @@ public class FordFulk extends Applet
 				net.tgtsetD((new Integer(bottleneck)).toString());
 				net.repaint();
 
-				break;
+				return 19;
 			case 22: case 28:
 
 			/*	if w.flgback<>yes then go on with the next path step
@@ -750,7 +749,7 @@ public class FordFulk extends Applet
 				pathWire.T+=bottleneck;
 				net.repaint();
 
-				break;
+				return 25;
 			case 29:
 
 			/*	T_wire_in_path(to_net.S)-=bottleneck end each repaint
@@ -758,7 +757,7 @@ public class FordFulk extends Applet
 				((FordFulkWire) net.W.get(new Point(pathHead,pathPrev))).T-=bottleneck;
 				net.repaint();
 
-				break;
+				return 25;
 			case 30:
 
 			/*	while true

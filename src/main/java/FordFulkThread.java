@@ -19,7 +19,7 @@ class FordFulkThread extends Thread {
   public void run() {
     if (justfortest) {
       // countStackFrames throws until main.thread is suspended; once it succeeds, resume is known
-      // to work.
+      // to work. Where it can never tell (JDK 14 and later), resume anyway and keep suspendbug.
       while (main.suspendtest) {
         try {
           main.thread.countStackFrames();
@@ -27,7 +27,8 @@ class FordFulkThread extends Thread {
           main.thread.resume();
           
           if (!main.suspendtest) { break; }
-        } catch (IllegalThreadStateException itse) { }
+        } catch (IllegalThreadStateException itse) {
+        } catch (UnsupportedOperationException uoe) { main.thread.resume(); }
         try { Thread.sleep(main.BUGGYSLEEP); } catch (InterruptedException ie) { }
       }
       stop(); return;

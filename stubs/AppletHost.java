@@ -8,9 +8,10 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
-import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Image;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -19,30 +20,31 @@ import java.util.Enumeration;
 import java.util.Iterator;
 
 @SuppressWarnings({"removal","deprecation"})
-public class AppletHost extends Frame implements AppletStub, AppletContext
+public class AppletHost implements AppletStub, AppletContext
 {
 	String datafile;
 	boolean active=false;
+	Frame frame=new Frame();
 
 	public static void main(String args[])
 	{
 		AppletHost host=new AppletHost();
 		host.datafile=args[0];
-		host.setTitle(args[0]);
+		host.frame.setTitle(args[0]);
+		// A listener, not WINDOW_DESTROY in handleEvent: once a text field has the focus, the
+		// JDK's input method support adds a listener to the frame, which then gets no 1.0 events.
+		host.frame.addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e) { System.exit(0); }
+		});
 		Applet applet=new FordFulk();
 		applet.setStub(host);
 		applet.init();
-		host.add(applet);
-		host.setSize(900,600);
-		host.setVisible(true);
+		host.frame.add(applet);
+		host.frame.setSize(900,600);
+		host.frame.setVisible(true);
 		applet.start();
 		host.active=true;
-	}
-
-	public boolean handleEvent(Event e)
-	{
-		if (e.id==Event.WINDOW_DESTROY) System.exit(0);
-		return super.handleEvent(e);
 	}
 
 	public String getParameter(String name) { return name.equals("DataFile")?datafile:null; }
@@ -55,7 +57,7 @@ public class AppletHost extends Frame implements AppletStub, AppletContext
 	public AppletContext getAppletContext() { return this; }
 	public boolean isActive() { return active; }
 	public void appletResize(int width,int height) { }
-	public void showStatus(String status) { setTitle(status); }
+	public void showStatus(String status) { frame.setTitle(status); }
 	public AudioClip getAudioClip(URL url) { return null; }
 	public Image getImage(URL url) { return null; }
 	public Applet getApplet(String name) { return null; }

@@ -597,9 +597,10 @@ public class FordFulk extends Applet
 			*/
 
 				FordFulkWire wff=(FordFulkWire) net.W.get(new Point(curNode,scanNode));
-				if	(!(	((wff!=null) && (wff.flgforw==wireflgyescolor)) ||
-						((wff!=null) && (wff.flgback==wireflgyescolor))
-				))	return 9;
+				if	(!(	(wff!=null) && (
+						(wff.flgforw==wireflgyescolor) ||
+						(wff.flgback==wireflgyescolor)
+				)))	return 9;
 				net.tgtseta(5,wff);
 				net.repaint();
 						

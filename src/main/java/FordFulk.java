@@ -153,6 +153,7 @@ public class FordFulk extends Applet
 		nc.weightx=1.0;
 		np.setBackground(Color.lightGray);
 		Vector nn,na,ninouts;
+		FordFulkDataStream ds=null;
 		try
 		{
 			Panel cp=new Panel();
@@ -183,7 +184,7 @@ public class FordFulk extends Applet
 			nl.setConstraints(bp,nc);
 			np.add(bp);
 			codelist=new List(20,false);
-			FordFulkDataStream ds=new FordFulkDataStream((new URL(getDocumentBase(),DATAFN)).openStream());
+			ds=new FordFulkDataStream((new URL(getDocumentBase(),DATAFN)).openStream());
 			int i;
 			String s;
 			while ((s=ds.getLine())!=null)
@@ -275,6 +276,10 @@ public class FordFulk extends Applet
 			initError("Read",e);
 			return;
 		}
+		finally
+		{
+			try { if (ds!=null) ds.close(); } catch (IOException e) { }
+		}
 		// Reached only after the whole file was read; on a read error init returns without
 		// creating net.
 		net=new FordFulkNet(this);
@@ -304,6 +309,8 @@ public class FordFulk extends Applet
 
 	public void start()
 	{
+		// init left no network after a data file error: there is nothing to start.
+		if (net==null) return;
 		lineno=0;
 		codeListSelect();
 		newStopAt(0);

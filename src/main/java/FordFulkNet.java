@@ -133,6 +133,7 @@ class FordFulkNet extends Panel {
       FordFulk.drawString(g, " d=" + tgts[7] + " ", new FordFulkPoint(8*tgtx,taty-1), 
                           main.tgttextbgcolor, true, 1.0);
     }
+    g.dispose();
     graphics.drawImage(memorybuf, 0, 0, this);
   }
 

@@ -38,6 +38,8 @@ class FordFulkTextArea extends TextArea {
     int wantedwidth= Math.max(10,size().width - VBARWIDTH);
     // Rewraps only when the width has changed.
     if (wantedwidth == lastwidth) { return; }
+    // Only a width measured with font metrics is kept, so the first paint still rewraps.
+    if (fm!=null) { lastwidth= wantedwidth; }
     String tofo= new String(conts), tobe=""; setText("");
     int wartow;
     if (fm!=null) { wartow= fm.stringWidth(" "); }

@@ -8,6 +8,8 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Event;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -241,6 +243,12 @@ public class FordFulkTest implements InvocationHandler
 		assertTrue(guide().startsWith("Comment for lines 2 to 5: Every wire"));
 		click(18);
 		assertTrue(guide().startsWith("Comment for lines 18, 24: The path"));
+		// A repaint at the same width keeps the wrapped text, and so the selection in it.
+		Graphics g=new BufferedImage(1,1,BufferedImage.TYPE_INT_RGB).getGraphics();
+		applet.guidearea.paint(g);
+		applet.guidearea.select(4,7);
+		applet.guidearea.paint(g);
+		assertEquals(4,applet.guidearea.getSelectionStart());
 		applet.thread.stop();
 		start(variant("-\n0\n","-\n32\n"));
 		assertEquals("Sorry, no guide defined for line 0.",guide());

@@ -40,12 +40,9 @@ class FordFulkTextArea extends TextArea {
     if (wantedwidth == lastwidth) { return; }
     // Only a width measured with font metrics is kept, so the first paint still rewraps.
     if (fm!=null) { lastwidth= wantedwidth; }
-    String tofo= new String(conts), tobe=""; setText("");
-    int wartow;
-    if (fm!=null) { wartow= fm.stringWidth(" "); }
-    while ((wartow= tofo.length()) < Integer.MAX_VALUE && wartow > 0) {
-
-      int b= Integer.MAX_VALUE;
+    String tofo= conts, tobe=""; setText("");
+    int linewidth;
+    while (tofo.length() > 0) {
 
       if (tofo.charAt(0)=='\n') {
         appendText(tobe+"\n");
@@ -62,14 +59,14 @@ class FordFulkTextArea extends TextArea {
       String tofo1= tofo.substring(0,sp);
       // A newline inside the word ends it there, so the next pass flushes the line.
       if ( (nl= tofo1.indexOf('\n')) != -1) { sp= nl; }
-      String tobe1= new String(tobe);
+      String tobe1= tobe;
       if (tobe.length()!=0) { tobe1+= " "; }
       tobe1+= tofo.substring(0,sp);
-      if (fm!=null) { wartow= fm.stringWidth(tobe1); }
-      else { wartow = tobe1.length()*CHARWIDTH; }
+      if (fm!=null) { linewidth= fm.stringWidth(tobe1); }
+      else { linewidth = tobe1.length()*CHARWIDTH; }
       // A line is broken only when it already has text, so a single word wider than the area still
       // gets a line of its own.
-      if (wartow > wantedwidth && tobe.length()!=0) {
+      if (linewidth > wantedwidth && tobe.length()!=0) {
         appendText(tobe+"\n");
         tobe= tofo.substring(0,sp);
       } else {

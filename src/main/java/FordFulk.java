@@ -98,7 +98,7 @@ public class FordFulk extends Applet
 	 */
 	static Vector readNumberChunk(FordFulkDataStream s,int div) throws IOException
 	{
-		StreamTokenizer t=new StreamTokenizer(new StringBufferInputStream(sectionToString(s,"\n")));
+		StreamTokenizer t=sectionStreamTokenizer(s);
 		Vector r=new Vector();
 		do switch (t.nextToken())
 		{
@@ -106,7 +106,7 @@ public class FordFulk extends Applet
 				break;
 			case StreamTokenizer.TT_NUMBER:
 				// Fractions are truncated toward zero, e.g. 2.7 becomes 2 and -2.7 becomes -2.
-				r.addElement(new Integer(new Double(t.nval).intValue()));
+				r.addElement(new Integer((int) t.nval));
 				break;
 			default:
 				throw new IOException("Unexpected data type "+t.ttype+",nval="+t.nval+",sval="+t.sval);
@@ -118,11 +118,10 @@ public class FordFulk extends Applet
 	
 	public void initError(String what,Exception e)
 	{
-		String s=new String
-		(	"Applet init error: "+
+		String s=
+			"Applet init error: "+
 			what+" of \""+DATAFN+"\": "+
-			e.toString()
-		);
+			e.toString();
 		showStatus(s);
 		System.out.println(s);
 	}
@@ -432,17 +431,17 @@ public class FordFulk extends Applet
 		Font f=g.getFont();
 		g.setFont(new Font(f.getName(),f.getStyle(),(int) (f.getSize()*size)));
 		FontMetrics m=g.getFontMetrics();
-		int x=m.stringWidth(s);
+		int width=m.stringWidth(s);
 		// Centering moves left by half the width and down by half the ascent.
-		if (center) p.translate(-x/2.0,m.getAscent()/2.0);
+		if (center) p.translate(-width/2.0,m.getAscent()/2.0);
 		Point a=p.point();
 		if (bg!=null)
 		{
-			int y=m.getAscent()+m.getDescent();
+			int height=m.getAscent()+m.getDescent();
 			Color c=g.getColor();
 			g.setColor(bg);
 			// The background box runs from the top of the ascent and is ascent+descent high.
-			g.fillRect(a.x,a.y-m.getAscent(),x,y);
+			g.fillRect(a.x,a.y-m.getAscent(),width,height);
 			g.setColor(c);
 		}
 		g.drawString(s,a.x,a.y);

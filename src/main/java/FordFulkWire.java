@@ -83,7 +83,7 @@ class FordFulkWire implements FordFulkTargetable {
 
     graphics.setColor(main.wiretextfgcolor);
     FordFulk.drawString(graphics,
-                        new String()+T+"/"+C, new FordFulkPoint(p1,p2,main.WIRECAPBALANCE),
+                        T+"/"+C, new FordFulkPoint(p1,p2,main.WIRECAPBALANCE),
                         main.wiretextbgcolor, true,
                         main.WIREFONTSCALE);
 
@@ -92,14 +92,14 @@ class FordFulkWire implements FordFulkTargetable {
     if (flgforw!=null) {
       Point fp= new FordFulkPoint(p1,p2,main.WIREFLGBALANCE).point();
       int ffs= main.WIREFLGRADIUS;
-      if (flgforw!=null) graphics.setColor(flgforw);
+      graphics.setColor(flgforw);
       graphics.fillOval(fp.x,fp.y, ffs,ffs);
     }
 
     if (flgback!=null) {
       Point fp= new FordFulkPoint(p1,p2,1.0-main.WIREFLGBALANCE).point();
       int ffs= main.WIREFLGRADIUS;
-      if (flgback!=null) graphics.setColor(flgback);
+      graphics.setColor(flgback);
       graphics.fillOval(fp.x,fp.y, ffs,ffs);
     }
     
